@@ -27,18 +27,18 @@ public class StickerView extends View {
 
     private final Paint borderPaint = new Paint();
     private final Matrix canvasMatrix = new Matrix();
-    // What StickerViewBindingAdapters hand to the view.
-    List<Sticker> stickers;
-    Sticker handlingSticker;
     private List<BitmapStickerIcon> icons;
     private List<BitmapStickerIcon> activeIcons;
+    private boolean cropActive;
+    // Set by StickerViewBindingAdapters.
+    List<Sticker> stickers;
+    Sticker handlingSticker;
     BitmapStickerIcon currentIcon;
     int currentMode = NONE;
     boolean locked;
     boolean constrained;
     boolean rotationEnabled;
     boolean mustLockToPan;
-    private boolean cropActive;
     GestureDetector gestureDetector;
     InverseBindingListener activeIconListener;
 
