@@ -81,12 +81,11 @@ public abstract class ViewDataBinding implements Observable {
         if (old != null) {
             old.unregister();
         }
-        mLocalFieldListeners[localFieldId] = null;
-        if (target == null) {
+        FieldListener listener = target == null ? null : new FieldListener(localFieldId, target);
+        mLocalFieldListeners[localFieldId] = listener;
+        if (listener == null) {
             return false;
         }
-        FieldListener listener = new FieldListener(localFieldId, target);
-        mLocalFieldListeners[localFieldId] = listener;
         if (target instanceof LiveData) {
             // LiveData hands a held value straight to a new observer; that is no change.
             listener.mRegistering = true;
