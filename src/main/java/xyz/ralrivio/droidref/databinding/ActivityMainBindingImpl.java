@@ -91,7 +91,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
                     // LiveData.setValue must run on the main thread. That holds here because this
                     // is called from the button's checked-change callback.
-                    viewModelIsCropActive.setValue(((boolean) (callbackArg_0)));
+                    viewModelIsCropActive.setValue(callbackArg_0);
                 }
             }
         }
@@ -120,7 +120,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
                 viewModelIsCropActiveJavaLangObjectNull = (viewModelIsCropActive) != (null);
                 if (viewModelIsCropActiveJavaLangObjectNull) {
 
-                    viewModelIsCropActive.setValue(((boolean) (callbackArg_0)));
+                    viewModelIsCropActive.setValue(callbackArg_0);
                 }
             }
         }
@@ -149,7 +149,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
                 viewModelIsLockedJavaLangObjectNull = (viewModelIsLocked) != (null);
                 if (viewModelIsLockedJavaLangObjectNull) {
 
-                    viewModelIsLocked.setValue(((boolean) (callbackArg_0)));
+                    viewModelIsLocked.setValue(callbackArg_0);
                 }
             }
         }
@@ -652,7 +652,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         // Inverse listeners are installed only on a full invalidation, not on setViewModel. They
         // read mViewModel when they fire, so they need no re-install for a new view model.
         if ((dirtyFlags & 0x8000L) != 0) {
-            CompoundButton.OnCheckedChangeListener noListener = (CompoundButton.OnCheckedChangeListener) null;
+            CompoundButton.OnCheckedChangeListener noListener = null;
             CompoundButtonBindingAdapter.setListeners(this.buttonCrop, noListener, buttonCropandroidCheckedAttrChanged);
             CompoundButtonBindingAdapter.setListeners(this.buttonHideShowUI, noListener, buttonHideShowUIandroidCheckedAttrChanged);
             CompoundButtonBindingAdapter.setListeners(this.buttonLock, noListener, buttonLockandroidCheckedAttrChanged);
